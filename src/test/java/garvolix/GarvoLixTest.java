@@ -46,6 +46,8 @@ public class GarvoLixTest {
     @BeforeClass
     public static void launch() throws Exception {
         GarvoLixApp.main(new String[0]);
+        // launch creates the instance on the event thread: asking for it earlier would create another
+        SwingUtilities.invokeAndWait(() -> { });
         for (int i = 0; i < 100 && !GarvoLixApp.getApplication().getMainFrame().isShowing(); i++) {
             Thread.sleep(100);
         }
