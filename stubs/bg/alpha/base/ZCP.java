@@ -164,14 +164,16 @@ public class ZCP {
 
     /** Moves to the first element that begins with text. */
     public synchronized boolean moveToBeginElement(long id, String text) throws ZZZException {
-        List<String> found = beginningWith(id, text);
-        return !found.isEmpty() && moveTo(process(id), found.get(0));
+        Process process = process(id);
+        List<String> found = beginningWith(process, text);
+        return !found.isEmpty() && moveTo(process, found.get(0));
     }
 
     /** Moves to the last element that begins with text. */
     public synchronized boolean moveToEndElement(long id, String text) throws ZZZException {
-        List<String> found = beginningWith(id, text);
-        return !found.isEmpty() && moveTo(process(id), found.get(found.size() - 1));
+        Process process = process(id);
+        List<String> found = beginningWith(process, text);
+        return !found.isEmpty() && moveTo(process, found.get(found.size() - 1));
     }
 
     /** Enters the subset of the element under the cursor, onto no element. */
@@ -238,12 +240,8 @@ public class ZCP {
         } catch (IOException ex) {
             throw new ZZZException("Bad path: " + ex);
         }
-        Level level = process.tree != null ? process.tree : root;
-        for (String name : elements) {
-            level = level.get(name);
-            if (level == null) {
-                throw new ZZZException("No such level: " + name);
-            }
+        if (level(process, elements) == null) {
+            throw new ZZZException("No such level: " + elements);
         }
         process.path.clear();
         process.path.addAll(elements);
@@ -322,9 +320,14 @@ public class ZCP {
 
     /** The cursor's level in the tree the process sees, or null when that level is gone. */
     private Level level(Process process) {
+        return level(process, process.path);
+    }
+
+    /** The level that path leads to in the tree the process sees, or null when it is gone. */
+    private Level level(Process process, List<String> path) {
         Level level = process.tree != null ? process.tree : root;
-        for (int i = 0; level != null && i < process.path.size(); i++) {
-            level = level.get(process.path.get(i));
+        for (int i = 0; level != null && i < path.size(); i++) {
+            level = level.get(path.get(i));
         }
         return level;
     }
@@ -343,9 +346,9 @@ public class ZCP {
         return true;
     }
 
-    private List<String> beginningWith(long id, String text) throws ZZZException {
+    private List<String> beginningWith(Process process, String text) {
         List<String> found = new ArrayList<>();
-        Level level = level(process(id));
+        Level level = level(process);
         if (level != null) {
             for (String element : level.tailMap(text).keySet()) {
                 if (!element.startsWith(text)) {
