@@ -12,8 +12,8 @@ import org.jdesktop.application.Action;
 public class GarvoLixBasicUse extends javax.swing.JDialog {
 
     /**
-     * The store is opened in the constructor and closed by jbtnCloseAction; it is null when
-     * opening failed.
+     * The store is opened in the constructor and closed by jbtnCloseAction; when opening fails the
+     * constructor throws, so no dialog is made without it.
      */
     ZCP zcp;
 
@@ -27,10 +27,11 @@ public class GarvoLixBasicUse extends javax.swing.JDialog {
     /**
      * Walks the elements at the cursor's current level in order, appending one line each to the
      * text area; with bAll it descends into every element's subset, adding one more dot of indent
-     * per level.
+     * per level. The cursor is then put back where it was.
      */
     void printElements(long lId, ZCP zcp, String spaces, boolean bAll)
             throws ZZZException {
+        byte[] path = zcp.ZMakePathToElement(lId, true);
         // An empty level yields no output, because moveToFirstElement returns false and the loop
         // is skipped.
         if (zcp.moveToFirstElement(lId)) {
@@ -48,22 +49,23 @@ public class GarvoLixBasicUse extends javax.swing.JDialog {
                 }
             } while (zcp.moveToNextElement(lId));
         }
+        if (path != null)
+            zcp.ZMoveToElementByPath(lId, path, path.length);
     }
 
     public GarvoLixBasicUse(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
         try {
-        // A failure here is only printed, so zcp or lId_r1 may be left unset and later actions
-        // will then fail.
+        // A failure here is thrown to the caller, so no dialog is made without an open store and
+        // its read process.
         zcp = new ZCP("\\testzcp1.zzz", "\\testzcp2.zzz", 8);
         // The read process starts once and is reused by every action, so the cursor position
         // persists between button clicks.
         lId_r1 = zcp.BeginReadProcess();
         } catch (ZZZException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException("Cannot open the store", ex);
         }
-        // The components are built after the store is opened, and they are built even when opening
-        // failed.
+        // The components are built after the store is opened.
         initComponents();
     }
 
@@ -359,15 +361,16 @@ public class GarvoLixBasicUse extends javax.swing.JDialog {
                         throw new ZZZException("Cannot addElement");
                 }
             }
+            catch (ZZZException ex) {
+                // Only the add action breaks the write process on failure, before it is ended, so
+                // nothing it did is kept; the change and remove actions only print the error.
+                zcp.BreakWriteProcess();
+                throw ex;
+            }
             finally {
-                // EndProcess runs before the catch block, so when adding fails the write process
-                // has already been ended when BreakWriteProcess is called.
                 zcp.EndProcess(lId_w1);
             }
         } catch (ZZZException ex) {
-            // Only the add action breaks the write process on failure; the change and remove
-            // actions only print the error.
-            zcp.BreakWriteProcess();
             ex.printStackTrace();
         }
     }

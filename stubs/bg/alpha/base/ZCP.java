@@ -109,7 +109,7 @@ public class ZCP {
         return begin(root.copy());
     }
 
-    /** Ends a process; a write process's changes become the store's and are saved. */
+    /** Ends a process; an unbroken write process's changes become the store's and are saved. */
     public synchronized void EndProcess(long id) throws ZZZException {
         Process process = process(id);
         processes.remove(id);
@@ -125,9 +125,8 @@ public class ZCP {
         }
     }
 
-    /** Drops the open write process and its changes; does nothing when none is open. */
+    /** Drops the open write process's changes; EndProcess then ends it. Does nothing when none is open. */
     public synchronized void BreakWriteProcess() {
-        processes.values().remove(writer);
         writer = null;
         notifyAll();
     }
