@@ -29,20 +29,20 @@ public class GarvoLixBasicUse extends javax.swing.JDialog {
      * text area; with bAll it descends into every element's subset, adding one more dot of indent
      * per level. The cursor is then put back where it was.
      */
-    void printElements(long lId, ZCP zcp, String spaces, boolean bAll)
+    void printElements(long lId, ZCP zcp, String indent, boolean bAll)
             throws ZZZException {
         byte[] path = zcp.ZMakePathToElement(lId, true);
         // An empty level yields no output, because moveToFirstElement returns false and the loop
         // is skipped.
         if (zcp.moveToFirstElement(lId)) {
             do {
-                jtaElement.append("\n" + spaces + zcp.getElement(lId));
+                jtaElement.append("\n" + indent + zcp.getElement(lId));
                 if (bAll) {
                     // The cursor must enter the subset before recursing and leave it afterwards,
                     // so every recursive call returns the cursor to the level it started on;
                     // otherwise moveToNextElement would step through the wrong level.
                     zcp.moveToSubSet(lId);
-                    printElements(lId, zcp, spaces + ".", bAll);
+                    printElements(lId, zcp, indent + ".", bAll);
                     // This must stay paired with moveToSubSet above; if the recursive call throws,
                     // the pair is broken and the cursor stays inside the subset.
                     zcp.moveToSuperSet(lId);
